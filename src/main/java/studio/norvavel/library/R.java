@@ -127,6 +127,7 @@ public final class R {
   }
 
   public static final class id {
+    public static int appTitle=0x7f09015b;
     public static int cw_0=0x7f090060;
     public static int cw_180=0x7f090061;
     public static int cw_270=0x7f090062;
@@ -146,8 +147,11 @@ public final class R {
     public static int inputDialogLayout=0x7f0900a0;
     public static int inputDialogText=0x7f0900a1;
     public static int linear=0x7f0900ac;
+    public static int menuButton=0x7f09015c;
+    public static int playButton=0x7f09015d;
     public static int progressBar1=0x7f0900ea;
     public static int radial=0x7f0900ed;
+    public static int rankButton=0x7f09015e;
     public static int restart=0x7f0900f7;
     public static int reverse=0x7f0900f9;
     public static int rightImageView=0x7f0900fb;
@@ -165,6 +169,7 @@ public final class R {
 
   public static final class layout {
     public static int drag_list_item_default=0x7f0c0024;
+    public static int home=0x7f0c0047;
     public static int icon_list_and_grid_item=0x7f0c002b;
     public static int icon_list_item_with_delete=0x7f0c002c;
     public static int input_data_dialog=0x7f0c002d;
@@ -178,6 +183,14 @@ public final class R {
     public static int start_canvas=0x7f0c0046;
 
     private layout() {}
+  }
+
+  public static final class raw {
+    public static int music_1=0x7f0f0000;
+    public static int music_2=0x7f0f0001;
+    public static int music_3=0x7f0f0002;
+
+    private raw() {}
   }
 
   public static final class string {
@@ -206,6 +219,10 @@ public final class R {
     public static int func_pause=0x7f10006f;
     public static int func_refresh=0x7f100070;
     public static int func_side_menu=0x7f100071;
+    public static int label_background_dark=0x7f1001a3;
+    public static int label_background_green_dark=0x7f1001a4;
+    public static int label_background_green_light=0x7f1001a5;
+    public static int label_background_light=0x7f1001a6;
     public static int label_continue_game=0x7f10007e;
     public static int label_download_app_developer=0x7f100081;
     public static int label_fly_effect_flower=0x7f100082;
@@ -215,12 +232,14 @@ public final class R {
     public static int label_goto_play=0x7f10008a;
     public static int label_input_dialog_edit_hint=0x7f10008f;
     public static int label_input_dialog_text=0x7f100090;
+    public static int label_not_ask_again=0x7f1001a7;
     public static int label_privacy_desc=0x7f1000a7;
     public static int label_return_home=0x7f1000c7;
     public static int label_return_home_cancel=0x7f1000c8;
     public static int label_setup_no=0x7f1000cd;
     public static int label_setup_yes=0x7f1000ce;
     public static int label_waiting=0x7f1000dd;
+    public static int leaderboard=0x7f10019f;
     public static int menu_about=0x7f1000e3;
     public static int menu_change_list_style=0x7f10013b;
     public static int menu_change_list_style_card=0x7f10013c;
@@ -234,6 +253,9 @@ public final class R {
     public static int message_is_app_close=0x7f10016c;
     public static int message_is_app_return_home=0x7f10016d;
     public static int message_need_network_open_app=0x7f10016e;
+    public static int music_1=0x7f1001a0;
+    public static int music_2=0x7f1001a1;
+    public static int music_3=0x7f1001a2;
     public static int my_knowlege_app_desc=0x7f10018d;
     public static int my_knowlege_app_name=0x7f10018e;
     public static int setup_label_ads_cover=0x7f100192;
@@ -242,10 +264,12 @@ public final class R {
     public static int setup_label_ads_cover_2=0x7f100195;
     public static int setup_label_ads_cover_3=0x7f100196;
     public static int setup_label_fly_effect=0x7f100198;
+    public static int setup_label_sound=0x7f1001a8;
     public static int setup_label_switch_animator=0x7f10019b;
     public static int setup_label_switch_animator_move=0x7f10019c;
     public static int setup_label_switch_animator_none=0x7f10019d;
     public static int setup_label_switch_animator_zoom=0x7f10019e;
+    public static int title_change_background=0x7f1001a9;
 
     private string() {}
   }

@@ -1,0 +1,23 @@
+package studio.norvavel.model.Bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+public class ImageChooseStyle {
+	/**
+	 * A width x height thumbnail. Style 1 fits the whole picture inside, keeping its shape and
+	 * centring it on a transparent ground; any other style stretches it.
+	 */
+	public static Bitmap Adjust(Bitmap src, int style, int width, int height) {
+		if (style != 1)
+			return Bitmap.createScaledBitmap(src, width, height, true);
+		float scale = Math.min(width / (float) src.getWidth(), height / (float) src.getHeight());
+		int w = Math.round(src.getWidth() * scale), h = Math.round(src.getHeight() * scale);
+		Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Rect dst = new Rect((width - w) / 2, (height - h) / 2, (width + w) / 2, (height + h) / 2);
+		new Canvas(out).drawBitmap(src, null, dst, new Paint(Paint.FILTER_BITMAP_FLAG));
+		return out;
+	}
+}
