@@ -6012,9 +6012,18 @@ public class mainProgram extends Activity implements View.OnClickListener {
 	}
 
 	private void PlayerOnClickEvent() {
+		// The user's own face only explains that the user's entry is not edited.
+		gFace[0].setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				baseModel.showDialog(cts, getString(R.string.dialog_title_info), getString(R.string.me_not_edit));
+			}
+		});
 	}
 
 	private void addToolbarLayoutOnAdMob(final ViewGroup parent) {
+		// fabLayout leaves the table (or, after a restart, the dropped container) for parent.
+		((ViewGroup) fabLayout.getParent()).removeView(fabLayout);
+		parent.addView(fabLayout);
 	}
 
 	private class refreshVoteProcessAsyncTask extends AsyncTask<Integer, Integer, String> {
