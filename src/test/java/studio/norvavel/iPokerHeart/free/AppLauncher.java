@@ -7,22 +7,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app under Robolectric, its host, the way a device would: the launcher intent builds
@@ -46,7 +42,7 @@ public class AppLauncher {
 			if (tap.trim().isEmpty()) continue;
 			View v = find(tap.trim());
 			System.out.println("tap " + tap + (v == null ? ": not found" : ""));
-			if (v != null) click(v);
+			if (v != null) GameDriver.click(v);
 			settle();
 			show(step++);
 		}
@@ -55,8 +51,7 @@ public class AppLauncher {
 	/** Runs the main looper for a while and builds each activity the app has started. */
 	private void settle() throws Exception {
 		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(30);
+			GameDriver.idle(100);
 			Intent next = shadowOf(current).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				Class<?> cls = Class.forName(next.getComponent().getClassName());
@@ -65,41 +60,12 @@ public class AppLauncher {
 		}
 	}
 
-	private Dialog dialog() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() ? d : null;
-	}
-
 	private View find(String name) {
-		Dialog d = dialog();
+		Dialog d = GameDriver.dialog();
 		View root = d != null ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
 		int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
 		View v = id != 0 ? root.findViewById(id) : null;
-		return v != null ? v : byText(root, name);
-	}
-
-	private View byText(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = byText(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) return f;
-			}
-		}
-		return null;
-	}
-
-	/** A row of a list is clicked through its list; any other view through performClick. */
-	private void click(View v) {
-		for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-			if (row.getParent() instanceof AbsListView) {
-				AbsListView list = (AbsListView) row.getParent();
-				int pos = list.getPositionForView(row);
-				list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-				return;
-			}
-		}
-		v.performClick();
+		return v != null ? v : GameDriver.byText(root, name);
 	}
 
 	private void show(int step) throws Exception {
@@ -108,7 +74,7 @@ public class AppLauncher {
 		Canvas c = new Canvas(b);
 		decor.draw(c);
 		System.out.println("[" + step + "] " + current.getClass().getSimpleName() + " title: " + current.getTitle());
-		Dialog d = dialog();
+		Dialog d = GameDriver.dialog();
 		if (d != null) {
 			View dv = d.getWindow().getDecorView();
 			c.save();

@@ -70,6 +70,11 @@ final class GameDriver {
 	static void tap(View root, String text) {
 		View v = byText(root, text);
 		if (v == null) throw new AssertionError("nothing shows " + text);
+		click(v);
+	}
+
+	/** Clicks v; a list row is clicked through its list. */
+	static void click(View v) {
 		for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
 			if (row.getParent() instanceof AbsListView) {
 				AbsListView list = (AbsListView) row.getParent();
