@@ -181,10 +181,10 @@ public class AppFlowTest {
 		assertFalse(fab.isOpened());
 		assertNull(dialog());
 		g.findViewById(R.id.fabSetup).performClick();
-		slide(drawer);
+		drawer(g, true);
 		assertTrue(drawer.isDrawerOpen(list));
 		g.onBackPressed();
-		slide(drawer);
+		drawer(g, false);
 		assertFalse(drawer.isDrawerOpen(list));
 		assertNull(dialog());
 
@@ -226,11 +226,10 @@ public class AppFlowTest {
 		idle(300);
 		// A score of 500 takes many won games; arranged.
 		set(g, "gCurrentScore", 500);
-		DrawerLayout drawer = get(g, "slideMenuLayout");
 		g.findViewById(R.id.fabSetup).performClick();
-		slide(drawer);
+		drawer(g, true);
 		tap((View) get(g, "slideMenuList"), g.getString(R.string.menu_card_type));
-		slide(drawer);
+		drawer(g, false);
 		// the list of 26 types scrolls down to the night row
 		((AlertDialog) dialog()).getListView().setSelection(14);
 		idle(100);
@@ -268,24 +267,5 @@ public class AppFlowTest {
 		idle(100);
 		answer(home.getString(setting));
 		answer(home.getString(choice));
-	}
-
-	private static boolean shows(String text) {
-		Dialog d = dialog();
-		return d != null && byText(d.getWindow().getDecorView(), text) != null;
-	}
-
-	/** Taps text in the open dialog and lets the dialog's button message run. */
-	private static void answer(String text) {
-		tapDialog(text);
-		idle(100);
-	}
-
-	/** Runs the drawer's slide as drawn frames would (Robolectric draws none, and the slide moves in computeScroll). */
-	private static void slide(DrawerLayout drawer) {
-		for (int i = 0; i < 20; i++) {
-			drawer.computeScroll();
-			idle(50);
-		}
 	}
 }

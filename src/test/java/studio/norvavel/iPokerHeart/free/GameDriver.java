@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -91,6 +93,32 @@ final class GameDriver {
 		Dialog d = dialog();
 		if (d == null) throw new AssertionError("no dialog open to tap " + text);
 		tap(d.getWindow().getDecorView(), text);
+	}
+
+	/** Taps text in the open dialog and runs the looper, where a dialog button's listener runs. */
+	static void answer(String text) {
+		tapDialog(text);
+		idle(300);
+	}
+
+	/** Whether the open dialog shows text. */
+	static boolean shows(String text) {
+		Dialog d = dialog();
+		return d != null && byText(d.getWindow().getDecorView(), text) != null;
+	}
+
+	/**
+	 * Runs frames until the game's drawer is fully open or closed. Robolectric draws nothing by
+	 * itself, and the drawer slides in computeScroll, which a drawn frame calls.
+	 */
+	static void drawer(mainProgram g, boolean open) {
+		DrawerLayout drawer = get(g, "slideMenuLayout");
+		View list = get(g, "slideMenuList");
+		for (int i = 0; i < 100 && (drawer.isDrawerOpen(list) != open || drawer.isDrawerVisible(list) != open); i++) {
+			drawer.computeScroll();
+			idle(50);
+		}
+		if (drawer.isDrawerOpen(list) != open) throw new AssertionError("drawer not " + (open ? "open" : "closed"));
 	}
 
 	static View byText(View v, String text) {

@@ -20,8 +20,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
@@ -61,7 +59,7 @@ public class MenuTest {
 
 		item(0, R.string.label_game_rule_desc);
 		shows(R.string.label_game_rule_desc);
-		press(R.string.button_understand);
+		GameDriver.answer(s(R.string.button_understand));
 
 		Bitmap back = card(down);
 		item(1, R.string.menu_card_resolution);
@@ -77,7 +75,7 @@ public class MenuTest {
 
 		item(2, R.string.menu_card_type_custom_menu);
 		shows(R.string.label_title_prize_exchange);
-		press(R.string.button_understand);
+		GameDriver.answer(s(R.string.button_understand));
 
 		item(3, R.string.menu_card_type);
 		pick(R.string.menu_card_type_blue);
@@ -108,17 +106,17 @@ public class MenuTest {
 		GameRule.gDefinePlayerUnlocked = 1;
 		item(7, R.string.title_change_pepple);
 		((EditText) GameDriver.dialog().findViewById(R.id.peopleName1)).setText("Alice");
-		press(R.string.button_ok);
+		GameDriver.answer(s(R.string.button_ok));
 		assertEquals("Alice", ((String[]) GameDriver.get(g, "gPlayerName"))[1]);
 
 		Dialog last = GameDriver.dialog();
 		item(8, R.string.label_world_leaderboard);
 		assertNotNull(GameDriver.dialog());
 		assertNotSame(last, GameDriver.dialog());
-		press(R.string.button_ok);
+		GameDriver.answer(s(R.string.button_ok));
 
 		item(9, R.string.menu_user_auto_throw_card);
-		press(R.string.button_enable);
+		GameDriver.answer(s(R.string.button_enable));
 		assertEquals(1, (int) GameDriver.get(g, "gUserAutoThrowCard"));
 
 		View icon = GameDriver.get(g, "gGetCardsIcon");
@@ -129,15 +127,15 @@ public class MenuTest {
 		assertTrue(((RelativeLayout.LayoutParams) icon.getLayoutParams()).leftMargin > x);
 
 		item(11, R.string.menu_show_get_card_result);
-		press(R.string.label_show_get_card_result_no);
+		GameDriver.answer(s(R.string.label_show_get_card_result_no));
 		assertFalse(GameDriver.get(g, "gShowCheckGetCardResultFlag"));
 
 		item(12, R.string.menu_get_card_broken_effect);
-		press(R.string.button_disable);
+		GameDriver.answer(s(R.string.button_disable));
 		assertEquals(0, (int) GameDriver.get(g, "gBrokenEffectFlag"));
 
 		item(13, R.string.label_restart_dialog);
-		press(R.string.label_restart_dialog_no);
+		GameDriver.answer(s(R.string.label_restart_dialog_no));
 		assertEquals(0, (int) GameDriver.get(g, "gVoteDialogStatus"));
 
 		item(14, R.string.menu_show_background);
@@ -146,7 +144,7 @@ public class MenuTest {
 
 		item(15, R.string.label_backup_game);
 		shows(R.string.label_backup_game);
-		press(R.string.button_cancel);
+		GameDriver.answer(s(R.string.button_cancel));
 
 		while (shadowOf(g).getNextStartedActivity() != null) ; // only what the store row starts
 		item(16, R.string.menu_view_all_app);
@@ -209,7 +207,7 @@ public class MenuTest {
 			shows(R.string.label_title_prize_exchange);
 			assertTrue(((TextView) GameDriver.dialog().findViewById(android.R.id.message)).getText().toString().contains("" + price));
 			assertNull(GameDriver.byText(GameDriver.dialog().getWindow().getDecorView(), s(R.string.button_ok)));
-			press(R.string.button_understand);
+			GameDriver.answer(s(R.string.button_understand));
 			assertEquals(0, locked[k][0]);
 			assertEquals(100, (int) GameDriver.get(g, "gCurrentScore"));
 		}
@@ -220,7 +218,7 @@ public class MenuTest {
 		for (int k = 0; k < 3; k++) {
 			item(3 + k, menus[k]);
 			pick(rows[k]);
-			press(R.string.button_ok);
+			GameDriver.answer(s(R.string.button_ok));
 			int score = 100 + (2 - k) * price;
 			assertEquals(score, (int) GameDriver.get(g, "gCurrentScore"));
 			assertEquals(1, locked[k][0]);
@@ -290,12 +288,12 @@ public class MenuTest {
 	/** Opens the drawer with fabSetup and taps row pos, which shows the text name. */
 	private void item(int pos, int name) {
 		((View) GameDriver.get(g, "fabSetup")).performClick();
-		settle(true);
+		GameDriver.drawer(g, true);
 		ListView list = GameDriver.get(g, "slideMenuList");
 		list.setSelection(pos);
 		GameDriver.idle(100);
 		GameDriver.tap(list, s(name));
-		settle(false);
+		GameDriver.drawer(g, false);
 		GameDriver.idle(200);
 	}
 
@@ -303,7 +301,7 @@ public class MenuTest {
 	private String[] descs() {
 		KeyEvent menu = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU);
 		g.onKeyDown(KeyEvent.KEYCODE_MENU, menu);
-		settle(true);
+		GameDriver.drawer(g, true);
 		ListView list = GameDriver.get(g, "slideMenuList");
 		ListAdapter a = list.getAdapter();
 		assertEquals(18, a.getCount()); // items 0-16 and the blank row of the unpaid version
@@ -311,22 +309,8 @@ public class MenuTest {
 		for (int i = 0; i < d.length; i++)
 			d[i] = ((TextView) a.getView(i, null, list).findViewById(R.id.sidebarlistTextDesc)).getText().toString();
 		g.onKeyDown(KeyEvent.KEYCODE_MENU, menu);
-		settle(false);
+		GameDriver.drawer(g, false);
 		return d;
-	}
-
-	/**
-	 * Runs frames until the drawer is fully open or closed. Robolectric draws nothing by itself,
-	 * and the drawer slides in computeScroll, which a drawn frame calls.
-	 */
-	private void settle(boolean open) {
-		DrawerLayout drawer = GameDriver.get(g, "slideMenuLayout");
-		View list = GameDriver.get(g, "slideMenuList");
-		for (int i = 0; i < 100 && (drawer.isDrawerOpen(list) != open || drawer.isDrawerVisible(list) != open); i++) {
-			drawer.computeScroll();
-			GameDriver.idle(50);
-		}
-		assertEquals(open, drawer.isDrawerOpen(list));
 	}
 
 	/** Taps the row showing text res in the open list dialog, scrolling to it. */
@@ -338,12 +322,6 @@ public class MenuTest {
 			GameDriver.idle(50);
 		}
 		GameDriver.tap(list, s(res));
-		GameDriver.idle(300);
-	}
-
-	/** Taps the button showing text res in the open dialog; its listener runs from the looper. */
-	private void press(int res) {
-		GameDriver.tapDialog(s(res));
 		GameDriver.idle(300);
 	}
 
