@@ -48,10 +48,12 @@ public class AppLauncher {
 		}
 	}
 
-	/** Runs the main looper for a while and builds each activity the app has started. */
+	/** Runs the main looper, draws frames (view animations and the drawer move in them) and builds each activity the app has started. */
 	private void settle() throws Exception {
 		for (int i = 0; i < 30; i++) {
 			GameDriver.idle(100);
+			View decor = current.getWindow().getDecorView();
+			if (decor.getWidth() > 0) decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
 			Intent next = shadowOf(current).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				Class<?> cls = Class.forName(next.getComponent().getClassName());
