@@ -95,6 +95,10 @@ public class GameOverTest {
 		// the winner (player 0) leads the new game; a computer winner would leave its turns running past the test
 		until("the winner's turn", 5000, () -> !(boolean) GameDriver.get(g, "gAnimationRunningFlag"));
 		assertEquals(0, (int) GameDriver.get(g, "gPlayer"));
+		// the toolbar buttons are on screen again and open the drawer
+		assertTrue(((View) GameDriver.get(g, "fabLayout")).isShown());
+		g.findViewById(R.id.fabSetup).performClick();
+		GameDriver.drawer(g, true);
 	}
 
 	@Test
