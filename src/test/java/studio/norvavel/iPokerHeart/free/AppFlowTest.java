@@ -165,11 +165,7 @@ public class AppFlowTest {
 	@Test
 	public void backKeyClosesMenusThenAsksThenLeaves() {
 		homeProgram home = home();
-		home.findViewById(R.id.playButton).performClick();
-		mainProgram g = follow(home, mainProgram.class);
-		idle(300);
-		answer(g.getString(R.string.button_understand));
-		idle(300);
+		mainProgram g = table(home);
 		FloatingActionMenu fab = get(g, "fabMenu");
 		DrawerLayout drawer = get(g, "slideMenuLayout");
 		View list = get(g, "slideMenuList");
@@ -219,11 +215,7 @@ public class AppFlowTest {
 	@Test
 	public void settingsAndUnlocksKeptAcrossRelaunch() {
 		homeProgram home = home();
-		home.findViewById(R.id.playButton).performClick();
-		mainProgram g = follow(home, mainProgram.class);
-		idle(300);
-		answer(g.getString(R.string.button_understand));
-		idle(300);
+		mainProgram g = table(home);
 		// A score of 500 takes many won games; arranged.
 		set(g, "gCurrentScore", 500);
 		g.findViewById(R.id.fabSetup).performClick();

@@ -53,7 +53,11 @@ final class GameDriver {
 
 	/** Home screen play button to the table, with the first-run rules dialog answered. */
 	static mainProgram table() {
-		homeProgram home = home();
+		return table(home());
+	}
+
+	/** The home's play button to the table, with the first-run rules dialog answered. */
+	static mainProgram table(homeProgram home) {
 		home.findViewById(R.id.playButton).performClick();
 		mainProgram game = follow(home, mainProgram.class);
 		idle(300);
