@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class MyGameServices {
 	//saves the entries as the player's saved game
 	public static void backupGameInfoSave(Activity act, Context context, List<String> list) {
 		if (!gSignedIn) initialGameService(act);
-		act.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(SAVED_GAME, String.join("\n", list)).apply();
+		act.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(SAVED_GAME, TextUtils.join("\n", list)).apply();
 		Toast.makeText(context, "遊戲資料已備份", Toast.LENGTH_SHORT).show();
 	}
 

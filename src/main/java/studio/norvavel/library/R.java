@@ -127,7 +127,6 @@ public final class R {
   }
 
   public static final class id {
-    public static int appTitle=0x7f09015b;
     public static int cw_0=0x7f090060;
     public static int cw_180=0x7f090061;
     public static int cw_270=0x7f090062;

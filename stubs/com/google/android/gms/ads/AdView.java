@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-	private String gAdUnitId;
-
 	public AdView(Context context) {
 		super(context);
 		setText("AD");
@@ -18,8 +16,8 @@ public class AdView extends TextView {
 		setBackgroundColor(Color.LTGRAY);
 	}
 
+	//nothing to fetch: the unit is not kept
 	public void setAdUnitId(String adUnitId) {
-		gAdUnitId = adUnitId;
 	}
 
 	//the size is in dp, as the caller gives it

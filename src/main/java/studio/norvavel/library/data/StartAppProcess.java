@@ -2,10 +2,13 @@ package studio.norvavel.library.data;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
+import android.view.WindowInsets;
 import android.widget.ImageView;
 
 import studio.norvavel.library.R;
+import studio.norvavel.model.baseModel;
 
 public class StartAppProcess {
 	private static final int START_DELAY = 1500; //啟動畫面顯示時間(ms)
@@ -20,6 +23,13 @@ public class StartAppProcess {
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				if (act.isFinishing()) return;
+				// The window is attached by now: the top cutout's and the bottom navigation bar's heights, 0 where there is none.
+				if (Build.VERSION.SDK_INT >= 23) {
+					WindowInsets insets = act.getWindow().getDecorView().getRootWindowInsets();
+					if (Build.VERSION.SDK_INT >= 28 && insets.getDisplayCutout() != null)
+						baseModel.gCutoutHeight = insets.getDisplayCutout().getSafeInsetTop();
+					baseModel.gBottomNavigatorHeight = insets.getStableInsetBottom();
+				}
 				Intent intent = new Intent(act, homeClass);
 				intent.putExtra("appPayment", appPayment);
 				intent.putExtra("admobKeyword", adMobKeyword);

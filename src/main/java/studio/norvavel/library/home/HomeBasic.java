@@ -137,7 +137,6 @@ public class HomeBasic extends Activity {
 	}
 
 	private void readPreference() {
-		if (gDB == null) return;
 		Cursor c = gDB.getReadableDatabase().rawQuery("select * from preferenceSetup", null);
 		if (c.moveToFirst()) {
 			gBackgroundType = c.getInt(c.getColumnIndexOrThrow("background_type"));
@@ -168,7 +167,6 @@ public class HomeBasic extends Activity {
 	}
 
 	private void startGame() {
-		if (gDestClass == null) return;
 		Intent intent = new Intent(this, gDestClass);
 		intent.putExtra("admobKeyword", gAdMobKeyword);
 		intent.putExtra("appTestMode", gAppTestMode);

@@ -7,12 +7,10 @@ import android.graphics.Rect;
 
 public class ImageChooseStyle {
 	/**
-	 * A width x height thumbnail. Style 1 fits the whole picture inside, keeping its shape and
-	 * centring it on a transparent ground; any other style stretches it.
+	 * A width x height thumbnail in style 1 (its one caller's): the whole picture fits inside,
+	 * keeping its shape and centred on a transparent ground.
 	 */
 	public static Bitmap Adjust(Bitmap src, int style, int width, int height) {
-		if (style != 1)
-			return Bitmap.createScaledBitmap(src, width, height, true);
 		float scale = Math.min(width / (float) src.getWidth(), height / (float) src.getHeight());
 		int w = Math.round(src.getWidth() * scale), h = Math.round(src.getHeight() * scale);
 		Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -5,7 +5,6 @@ import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 public class ShadowImage {
@@ -19,17 +18,7 @@ public class ShadowImage {
 	 * the plain picture back.
 	 */
 	public static void generateShadow(ImageView view, int size, int colour) {
-		Drawable d = view.getDrawable();
-		if (d == null)
-			return;
-		Bitmap src;
-		if (d instanceof BitmapDrawable) {
-			src = ((BitmapDrawable) d).getBitmap();
-		} else {
-			src = Bitmap.createBitmap(Math.max(d.getIntrinsicWidth(), 1), Math.max(d.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
-			d.setBounds(0, 0, src.getWidth(), src.getHeight());
-			d.draw(new Canvas(src));
-		}
+		Bitmap src = ((BitmapDrawable) view.getDrawable()).getBitmap();
 		view.setImageBitmap(glow(src, size, colour));
 	}
 

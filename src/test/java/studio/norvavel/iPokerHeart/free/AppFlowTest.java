@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +17,10 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.gms.ads.AdView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import studio.norvavel.iPokerHeart.free.poker.GameRule;
 import studio.norvavel.iPokerHeart.free.poker.PokerCard;
+import studio.norvavel.model.baseModel;
 
 /** The app as it is joined: launcher, home, table, the prompts around them and what a relaunch keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +49,7 @@ public class AppFlowTest {
 		GameRule.gGeneralUnlockScore = 350;
 		GameRule.gDefinePlayerAutoUnlockScore = 1800;
 		GameRule.gDefinePlayerUnlocked = 0;
+		baseModel.gBottomNavigatorHeight = 0;
 	}
 
 	@Test
@@ -251,6 +258,39 @@ public class AppFlowTest {
 		assertEquals(14, PokerCard.gUserChooseCardType);
 		assertEquals(13, PokerCard.gUserCardType);
 		assertTrue(g2.getTitle().toString().contains(g2.getString(R.string.label_title_score) + "150"));
+	}
+
+	@Test
+	public void navigationBarSeenByTheLauncherKeepsTheAdAboveIt() throws Exception {
+		navigationBar("THREE_BUTTON_NAVIGATION");
+		try {
+			mainProgram g = table();
+			int bar = g.getWindow().getDecorView().getRootWindowInsets().getStableInsetBottom();
+			assertTrue(bar > 0);
+			assertEquals(bar, ((View) adView(g.getWindow().getDecorView()).getParent()).getPaddingBottom());
+		} finally {
+			navigationBar("NO_NAVIGATION_BAR");
+		}
+	}
+
+	/** Robolectric's navigation bar for the default display (its SystemUi class is package-private). */
+	private static void navigationBar(String behavior) throws Exception {
+		Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
+		Field kind = ui.getField(behavior);
+		Method display = ui.getMethod("systemUiForDefaultDisplay"), set = ui.getMethod("setNavigationBarBehavior", kind.getType());
+		kind.setAccessible(true);
+		display.setAccessible(true);
+		set.setAccessible(true);
+		set.invoke(display.invoke(null), kind.get(null));
+	}
+
+	private static View adView(View v) {
+		if (v instanceof AdView) return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = adView(((ViewGroup) v).getChildAt(i));
+			if (f != null) return f;
+		}
+		return null;
 	}
 
 	/** The home screen's menu: a setting, then a choice for it. */
