@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -267,7 +265,7 @@ public class AppFlowTest {
 			mainProgram g = table();
 			int bar = g.getWindow().getDecorView().getRootWindowInsets().getStableInsetBottom();
 			assertTrue(bar > 0);
-			assertEquals(bar, ((View) adView(g.getWindow().getDecorView()).getParent()).getPaddingBottom());
+			assertEquals(bar, ((View) byText(g.getWindow().getDecorView(), "AD").getParent()).getPaddingBottom());
 		} finally {
 			navigationBar("NO_NAVIGATION_BAR");
 		}
@@ -282,15 +280,6 @@ public class AppFlowTest {
 		display.setAccessible(true);
 		set.setAccessible(true);
 		set.invoke(display.invoke(null), kind.get(null));
-	}
-
-	private static View adView(View v) {
-		if (v instanceof AdView) return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = adView(((ViewGroup) v).getChildAt(i));
-			if (f != null) return f;
-		}
-		return null;
 	}
 
 	/** The home screen's menu: a setting, then a choice for it. */
