@@ -17,6 +17,7 @@ import studio.norvavel.library.view.ViewProcess;
 public class homeProgram extends HomeBasic {
 	private ImageView[] gPlayerHand=null;
 	private boolean gActivityRunFlag=true;
+	private int gStartCount=0; // one per onStart; only the chains of the latest start go on
 	Handler handler=new Handler();
 	/**
 	 * Three threads serve six hands, so at most three waits run at once and the rest queue.
@@ -40,6 +41,7 @@ public class homeProgram extends HomeBasic {
     protected void onStart(){
     	super.onStart();
 		gActivityRunFlag=true;
+		gStartCount++;
 
 		// The views are looked up once, 210 ms after start, and kept for later restarts.
 		handler.postDelayed(new Runnable(){
@@ -66,7 +68,13 @@ public class homeProgram extends HomeBasic {
     
     protected void onStop(){
     	gActivityRunFlag=false;
+    	handler.removeCallbacksAndMessages(null);
     	super.onStop();
+    }
+
+    protected void onDestroy(){
+    	TASK_EXECUTOR.shutdownNow();
+    	super.onDestroy();
     }
 
     protected void savePreference(){
@@ -85,6 +93,7 @@ public class homeProgram extends HomeBasic {
 
     private class ShowHandImageAsyncTask extends AsyncTask<Integer, Integer, String>{
     	private ImageView iv;
+    	private int startCount=gStartCount;
 
 	   	public ShowHandImageAsyncTask(ImageView mImageView){
 	   		iv=mImageView;
@@ -127,9 +136,9 @@ public class homeProgram extends HomeBasic {
 
    		protected void onPostExecute(String result) {
    			iv.setVisibility(View.GONE);
-   			// A hand's chain ends once onStop clears the flag. A task already sleeping still hides
-   			// its hand.
-   			if(gActivityRunFlag){
+   			// A hand's chain ends once onStop clears the flag, or once a later start has begun
+   			// chains of its own. A task already sleeping still hides its hand.
+   			if(gActivityRunFlag && startCount==gStartCount){
 	   			// The next showing of the same view comes after a 1000 to 3499 ms gap.
 	   			int randomTime=(int)(1000+Math.random()*2500);
 	   			handler.postDelayed(new Runnable(){

@@ -570,6 +570,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
         if (gMp != null) {
             gMp.stop();
             gMp.reset();
+            gMp.release();
         }
 
         //sign-out of google-play-games-service account
@@ -1329,16 +1330,16 @@ public class mainProgram extends Activity implements View.OnClickListener {
 
 		// Any effect other than "scale" uses the bounce drop.
 		if (animation_effect.equals("scale")) {
-		    // Built once and reused on every "scale" call. Its listener hides the image when it
-		    // ends.
+		    // Built once and reused on every "scale" call. Its listener hides the image a
+		    // second after it ends.
 		    if (gPromptAnimation == null) {
 			    Animation.AnimationListener al = new Animation.AnimationListener() {
 					public void onAnimationEnd(Animation arg0) {
-						try {
-		                	Thread.sleep(1000);
-		                } catch(Exception e) {};
-						
-						gPromptImage.setVisibility(View.GONE);
+						handler.postDelayed(new Runnable() {
+							public void run() {
+								gPromptImage.setVisibility(View.GONE);
+							}
+						}, 1000);
 					}
 					public void onAnimationRepeat(Animation arg0) {
 					}
@@ -1375,12 +1376,11 @@ public class mainProgram extends Activity implements View.OnClickListener {
                 }
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    try {
-                        Thread.sleep(1000);
-                    } catch (Exception e) {
-                    }
-
-                    gPromptImage.setVisibility(View.GONE);
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            gPromptImage.setVisibility(View.GONE);
+                        }
+                    }, 1000);
                 }
             };
 			translateAnimation.setAnimationListener(al);
@@ -3139,8 +3139,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 					prizeCardNumSingleProcess(PokerCard.gCardNumBluePinkBitmapFlag, 8, GameRule.gGeneralUnlockScore, true);
 				}
 				else if(s.equals(getString(R.string.menu_card_num_white))){
-					// Like the random row, this click passes no flag array and a zero score.
-					prizeCardNumSingleProcess(null, 9, 0, true);
+					prizeCardNumSingleProcess(PokerCard.gCardNumWhiteFlag, 9, GameRule.gGeneralUnlockScore, true);
 				}
 				else if(s.equals(getString(R.string.menu_card_num_black))){
 					prizeCardNumSingleProcess(PokerCard.gCardNumBlackFlag, 10, GameRule.gGeneralUnlockScore, true);

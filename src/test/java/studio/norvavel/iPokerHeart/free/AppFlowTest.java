@@ -8,7 +8,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,8 +23,13 @@ import com.github.clans.fab.FloatingActionMenu;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import studio.norvavel.iPokerHeart.free.poker.GameRule;
@@ -103,6 +112,67 @@ public class AppFlowTest {
 		assertEquals(52, dealt.size());
 		String title = g.getTitle().toString();
 		assertTrue(title, title.contains(g.getString(R.string.label_title_score) + "100"));
+
+		// the starter prompt stays a second after its animation, and the main thread runs on meanwhile
+		ImageView prompt = get(g, "gPromptImage");
+		Animation a = prompt.getAnimation();
+		a.getTransformation(a.getStartTime() + a.getDuration(), new Transformation());
+		assertTrue(prompt.isShown());
+		idle(1000);
+		assertFalse(prompt.isShown());
+	}
+
+	@Test
+	public void homeHandsKeepOneChainEachAcrossQuickRestarts() {
+		startProgram start = Robolectric.buildActivity(startProgram.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+		idle(3000);
+		ActivityController<homeProgram> home = Robolectric.buildActivity(homeProgram.class, shadowOf(start).getNextStartedActivity()).setup();
+		HeldTasks hands = new HeldTasks();
+		set(home.get(), "TASK_EXECUTOR", hands);
+		looper(210);
+		assertEquals(6, hands.held.size());
+		hands.run();
+		// back before the hands' next showings are due
+		home.pause().stop().restart().resume();
+		looper(210);
+		hands.run();
+		looper(3500);
+		assertEquals(6, hands.held.size());
+		// back while the hands' waits still run
+		home.pause().stop().restart().resume();
+		looper(210);
+		hands.run();
+		looper(3500);
+		assertEquals(6, hands.held.size());
+	}
+
+	private static void looper(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Holds the home's hand tasks until the test runs them; a run task's wait ends at once. */
+	private static final class HeldTasks extends AbstractExecutorService {
+		final List<Runnable> held = new ArrayList<>();
+
+		public void execute(Runnable r) { held.add(r); }
+
+		/** Runs the held tasks on this thread, their waits cut short, and delivers their results. */
+		void run() {
+			List<Runnable> now = new ArrayList<>(held);
+			held.clear();
+			for (Runnable r : now) {
+				Thread.currentThread().interrupt();
+				r.run();
+			}
+			Thread.interrupted();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		public void shutdown() {}
+		public List<Runnable> shutdownNow() { return held; }
+		public boolean isShutdown() { return false; }
+		public boolean isTerminated() { return false; }
+		public boolean awaitTermination(long t, TimeUnit u) { return false; }
 	}
 
 	@Test
