@@ -23,7 +23,6 @@ import com.github.clans.fab.FloatingActionMenu;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -129,25 +128,21 @@ public class AppFlowTest {
 		ActivityController<homeProgram> home = Robolectric.buildActivity(homeProgram.class, shadowOf(start).getNextStartedActivity()).setup();
 		HeldTasks hands = new HeldTasks();
 		set(home.get(), "TASK_EXECUTOR", hands);
-		looper(210);
+		idle(210);
 		assertEquals(6, hands.held.size());
 		hands.run();
 		// back before the hands' next showings are due
 		home.pause().stop().restart().resume();
-		looper(210);
+		idle(210);
 		hands.run();
-		looper(3500);
+		idle(3500);
 		assertEquals(6, hands.held.size());
 		// back while the hands' waits still run
 		home.pause().stop().restart().resume();
-		looper(210);
+		idle(210);
 		hands.run();
-		looper(3500);
+		idle(3500);
 		assertEquals(6, hands.held.size());
-	}
-
-	private static void looper(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	/** Holds the home's hand tasks until the test runs them; a run task's wait ends at once. */
