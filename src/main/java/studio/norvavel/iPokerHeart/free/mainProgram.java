@@ -117,11 +117,6 @@ import studio.norvavel.model.baseModel;
  * Main game screen. It implements View.OnClickListener so that each card view created in
  * initialView routes its clicks to this activity.
  * <p>
- * Main activity, which also serves as the click listener for its views. The part here builds the
- * card type choice dialog.
- * <p>
- * Activity that also handles view clicks; this part shows the card-style picker dialog.
- * <p>
  * The options dialog uses the Holo Light theme through the wrapper in cts, whatever theme the
  * activity itself has.
  * <p>
@@ -170,8 +165,6 @@ public class mainProgram extends Activity implements View.OnClickListener {
 
     //是否詢問要關閉應用程式；如為 true 則在按下回上一頁時，會詢問；否則則不詢問，直接結束任務
     /**
-     * Kept in a one-element array so a method given the array can change the flag for this
-     * activity.
      * A one-element array lets the dialog helper change this flag through the shared reference.
      */
     private final boolean[] gAskCloseFlag = {true}; //是否詢問關閉遊戲(default: true) / 判斷是否要關閉時要跳出詢問
@@ -201,13 +194,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
     private int gSwitchAnimator = 1; //所有的畫面切換方式設定
     private int gAdsCoverType = 0; //是否利用廣告覆蓋遊戲區(0:無, 1:小幅覆蓋, 2:中幅覆蓋, 3:大幅覆蓋)(default)
     /**
-     * Wraps this activity in the Holo Light theme, so dialogs built from it use that theme
-     * whatever the activity's own theme is.
-     * Gives the picker dialog a Holo Light theme. It is only used when the dialog is built, after
-     * the activity is running.
-     * Dialogs and inflated views use this wrapper so they take the Holo Light theme.
      * Dialogs and inflated layouts use this Holo Light wrapper, so they share one theme whatever
-     * the activity's own theme is.
+     * the activity's own theme is. It is only used when a dialog is built, after the activity is
+     * running.
      * Holo Light wrapper used for every dialog here and passed to the game-service calls.
      */
     private ContextThemeWrapper cts = new ContextThemeWrapper(mainProgram.this, android.R.style.Theme_Holo_Light);
@@ -2613,8 +2602,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
 	private void myChooseCardResolution() {
 		View v = LayoutInflater.from(this).inflate(R.layout.card_resolution_layout, null);
 		boolean myCurrentResolution = PokerCard.gCardHighResolutionFlag;
-		// The shared resolution flag is switched to render each sample. It is then restored at
-		// 408, so a cancelled dialog keeps the old setting.
+		// The shared resolution flag is switched to render each sample. It is then restored
+		// after both samples are drawn, so a cancelled dialog keeps the old setting.
 		PokerCard.gCardHighResolutionFlag=true;
 		((ImageView)v.findViewById(R.id.resolutionHighImage)).setImageBitmap(PokerCard.getPokerCardResolutionSampleDrawable(PokerCard.gUserCardType, PokerCard.gUserCardStyle, PokerCard.gUserCardNum, PokerCard.gUserFrontCanvas, getBaseContext()));
 		PokerCard.gCardHighResolutionFlag=false;
@@ -6330,11 +6319,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
     private class ComputerPlayAsyncTask extends AsyncTask<Integer, Integer, String> {
         @Override
         protected String doInBackground(Integer... arg0) { //背景作業
-            // Always sleeps at least once for arg0[0] ms. It keeps sleeping while
-            // gGameRunStatus is -1, so the computer never moves before a round has
-            // started.
             // Sleeps at least once, then keeps sleeping while gGameRunStatus is -1.
-            // keep waiting while the game is paused
             while (true) { //遊戲狀態為-1時持續等待
                 try
                 {
@@ -6350,9 +6335,6 @@ public class mainProgram extends Activity implements View.OnClickListener {
         }
 
         protected void onPostExecute(String result) { //背景做完要做的事
-            // Runs on the UI thread and reads gPlayer when the wait ends, not when the task was
-            // created.
-            // gPlayer is read when the wait ends, not when the task was started.
             // Reads gPlayer when the wait ends, not when the task was started.
             computerPlay(gPlayer);
         }
