@@ -80,23 +80,23 @@ public class homeProgram extends HomeBasic {
     protected void savePreference(){
     	super.savePreference();
 
-    	dbPreferenceAdapter mDbPreferenceAdapter=new dbPreferenceAdapter(this,gPreferenceDB, null, gVersion);
-		Cursor c=mDbPreferenceAdapter.select("select 1 from preferenceSetup");
+    	dbPreferenceAdapter dbPreference=new dbPreferenceAdapter(this,gPreferenceDB, null, gVersion);
+		Cursor c=dbPreference.select("select 1 from preferenceSetup");
 		// This only updates an existing row. With an empty table nothing is written.
 		if (c.getCount()>0) {
-			mDbPreferenceAdapter.simpleUpdate("",gBackgroundType,gBackgroundAlpha[0],gBackgroundAlphaMarkColor[0],gMusicType,gSoundEnable,
+			dbPreference.simpleUpdate("",gBackgroundType,gBackgroundAlpha[0],gBackgroundAlphaMarkColor[0],gMusicType,gSoundEnable,
 					gSnowEnable,gSnowAutoStartYear, gChineseNewYearAutoStartYear, gSwitchAnimator, gAdsCoverType);
 		}
 		c.close();
-		mDbPreferenceAdapter.close();
+		dbPreference.close();
 	}
 
     private class ShowHandImageAsyncTask extends AsyncTask<Integer, Integer, String>{
     	private ImageView iv;
     	private int startCount=gStartCount;
 
-	   	public ShowHandImageAsyncTask(ImageView mImageView){
-	   		iv=mImageView;
+	   	public ShowHandImageAsyncTask(ImageView pImageView){
+	   		iv=pImageView;
     		// Tasks are created from handler runnables, so these view changes run on the main
     		// thread.
     		iv.setVisibility(View.VISIBLE);
@@ -109,14 +109,14 @@ public class homeProgram extends HomeBasic {
 			if (n==0) { //left random
 				iv.setLayoutParams(ViewProcess.setRelativeLayoutParams(imageWidth, imageHeight, (int)(Math.random()*(gScreenWidth/3-imageWidth)),(int)(Math.random()*(gScreenHeight-imageHeight))));
 			} else if (n==1) { //top random
-				ImageView gAppTitle=(ImageView) findViewById(R.id.appTitle);
-				int top=gAppTitle.getTop();
+				ImageView appTitle=(ImageView) findViewById(R.id.appTitle);
+				int top=appTitle.getTop();
 				iv.setLayoutParams(ViewProcess.setRelativeLayoutParams(imageWidth, imageHeight, (int)(Math.random()*(gScreenWidth-imageWidth)),(int)(Math.random()*(top-imageHeight))));
 			} else if (n==2) { //right random
 				iv.setLayoutParams(ViewProcess.setRelativeLayoutParams(imageWidth, imageHeight, (int)(gScreenWidth*2/3+Math.random()*(gScreenWidth/3-imageWidth)),(int)(Math.random()*(gScreenHeight-imageHeight))));
 			}  else if (n==3) { //bottom random
-				TextView gRankButton=(TextView) findViewById(R.id.rankButton);
-				int top=gRankButton.getBottom();
+				TextView rankButton=(TextView) findViewById(R.id.rankButton);
+				int top=rankButton.getBottom();
 				int bottomLength=(gScreenHeight-top);
 				iv.setLayoutParams(ViewProcess.setRelativeLayoutParams(imageWidth, imageHeight, (int)(Math.random()*(gScreenWidth-imageWidth)),(int)(top+Math.random()*bottomLength)));
 			}

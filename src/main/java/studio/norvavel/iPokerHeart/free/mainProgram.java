@@ -705,23 +705,23 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		gShowMapCardLayout = (RelativeLayout)findViewById(R.id.cardMapNumber);
 		gShowMapCardLayout.bringToFront();
 		
-		int _iMonth;
+		int _iMonthDay;
 		int _iYear;
-		// The date is formatted as yyyyMMdd, so the year is the first four characters and _iMonth
-		// gets month and day together. For example, 20241225 gives a year of 2024 and _iMonth =
+		// The date is formatted as yyyyMMdd, so the year is the first four characters and _iMonthDay
+		// gets month and day together. For example, 20241225 gives a year of 2024 and _iMonthDay =
 		// 1225.
 		String _sCurrentDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		String _sTodayYear = _sCurrentDate.substring( 0 , 4 );
-		String _sTodayMonth = _sCurrentDate.substring( 4 );
+		String _sTodayMonthDay = _sCurrentDate.substring( 4 );
 		_iYear = Integer.parseInt(_sTodayYear);
 		// Years earlier than 2015 are raised to 2015 before being passed to HolidayLayout.
 		_iYear = (_iYear < 2015) ? 2015:_iYear;
-		_iMonth = Integer.parseInt(_sTodayMonth);
+		_iMonthDay = Integer.parseInt(_sTodayMonthDay);
 		// Snow is created only for modes 1 and 3, and sakura only for modes 2 and 3, so mode 3
 		// creates both effects.
 		if(gSnowEnable==1 || gSnowEnable==3 ) se = new SnowEffect( this , gScreenWidth , gAvailableHeight , 100 , gSnowEnable==1 || gSnowEnable==3 , true );
 		if(gSnowEnable==2 || gSnowEnable==3 ) sakuraView = new SakuraEffect( this , gScreenWidth , gAvailableHeight , gSnowEnable==2 || gSnowEnable==3 );
-		HolidayLayout.showLayout(this, _iYear, _iMonth, gScreenWidth, gScreenHeight);
+		HolidayLayout.showLayout(this, _iYear, _iMonthDay, gScreenWidth, gScreenHeight);
 		
 		sidebarInitial();
 		gFace = new ImageView[4];										//頭像
@@ -1265,28 +1265,28 @@ public class mainProgram extends Activity implements View.OnClickListener {
         gPlayerSayImage.setVisibility(View.INVISIBLE);
     }
 
-    private void SortUserPokerCards(int gPlayer) {
-        for (int j2 = 0; j2 <= gPageOrder[gPlayer]; j2++) {
-            for (int k2 = j2; k2 <= gPageOrder[gPlayer]; k2++) {
+    private void SortUserPokerCards(int pPlayer) {
+        for (int j = 0; j <= gPageOrder[pPlayer]; j++) {
+            for (int k = j; k <= gPageOrder[pPlayer]; k++) {
                 // Sorts by rank first (card % 13), then by card number when ranks match, which
                 // orders the same rank by suit block. For example, 14 (rank 1) comes before 2
-                // (rank 2), and 1 comes before 14. The gPlayer parameter shadows the field.
-                if (gPageNum[gPlayer][k2] % 13 < gPageNum[gPlayer][j2] % 13) {
-                    int ye = gPageNum[gPlayer][k2];
-                    gPageNum[gPlayer][k2] = gPageNum[gPlayer][j2];
-                    gPageNum[gPlayer][j2] = ye;
+                // (rank 2), and 1 comes before 14.
+                if (gPageNum[pPlayer][k] % 13 < gPageNum[pPlayer][j] % 13) {
+                    int temp = gPageNum[pPlayer][k];
+                    gPageNum[pPlayer][k] = gPageNum[pPlayer][j];
+                    gPageNum[pPlayer][j] = temp;
                 } else {//作用在牌色不同
-                    if (((gPageNum[gPlayer][k2] % 13 == gPageNum[gPlayer][j2] % 13) && (gPageNum[gPlayer][k2] < gPageNum[gPlayer][j2]))) {
-                        int ye = gPageNum[gPlayer][k2];
-                        gPageNum[gPlayer][k2] = gPageNum[gPlayer][j2];
-                        gPageNum[gPlayer][j2] = ye;
+                    if (((gPageNum[pPlayer][k] % 13 == gPageNum[pPlayer][j] % 13) && (gPageNum[pPlayer][k] < gPageNum[pPlayer][j]))) {
+                        int temp = gPageNum[pPlayer][k];
+                        gPageNum[pPlayer][k] = gPageNum[pPlayer][j];
+                        gPageNum[pPlayer][j] = temp;
                     }
                 }
             }
         }
     }
 
-    private void AnimationInitialAndStart(int gPlayer, int throwSite, ImageView iv) {
+    private void AnimationInitialAndStart(int pPlayer, int throwSite, ImageView iv) {
         // Makes a full 360-degree turn in the same time as the move, so the card ends unrotated.
         if (gAnimRotateFlag[1] == 1) { // 決定是否翻轉; 0:不翻轉, 1:翻轉
             ObjectAnimator animRotate = ObjectAnimator.ofFloat(iv, "rotationY", 0f, 360f);
@@ -1471,13 +1471,13 @@ public class mainProgram extends Activity implements View.OnClickListener {
 	private void ComputerPlayerEditor(int playerId) {
 		gClickPlayerId = playerId;
 		
-		LayoutInflater factory2 = LayoutInflater.from(mainProgram.this);
-		final View textEntryView2 = factory2.inflate(R.layout.change_player_info, null);
+		LayoutInflater inflater = LayoutInflater.from(mainProgram.this);
+		final View textEntryView = inflater.inflate(R.layout.change_player_info, null);
 		
 		// Cleared on every open, so OK writes a picture to the database only if the flag turns
 		// true while this dialog is up. Otherwise the seat keeps its current image.
 		gPlayerCustomImageFlag[gClickPlayerId] = false;
-		peopleImage = (ImageView) textEntryView2.findViewById(R.id.peopleImage);
+		peopleImage = (ImageView) textEntryView.findViewById(R.id.peopleImage);
 		peopleImage.setImageDrawable(gFace[gClickPlayerId].getDrawable());
 		
 		peopleImage.setOnClickListener(new View.OnClickListener() {
@@ -1486,20 +1486,20 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			}
 		  });
 		
-		final EditText peopleName = (EditText) textEntryView2.findViewById(R.id.peopleName);
+		final EditText peopleName = (EditText) textEntryView.findViewById(R.id.peopleName);
 		peopleName.setText(gPlayerName[gClickPlayerId]);
 		
-		final Spinner peopleVoice = (Spinner) textEntryView2.findViewById(R.id.peopleVoice);
+		final Spinner peopleVoice = (Spinner) textEntryView.findViewById(R.id.peopleVoice);
 		peopleVoice.setSelection(gPlayerVoiceType[gClickPlayerId]);
 		peopleVoice.setVisibility(View.GONE);
 		
-		textEntryView2.findViewById(R.id.voicetextView).setVisibility(View.GONE);
-		ImageView voice_play = (ImageView) textEntryView2.findViewById(R.id.voicePlay);
+		textEntryView.findViewById(R.id.voicetextView).setVisibility(View.GONE);
+		ImageView voice_play = (ImageView) textEntryView.findViewById(R.id.voicePlay);
 		voice_play.setVisibility(View.GONE);
 		
 		new AlertDialog.Builder(cts)
 			.setTitle(getString(R.string.title_change_pepple))
-			.setView(textEntryView2)
+			.setView(textEntryView)
 			.setPositiveButton(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
 	        	public void onClick(DialogInterface dialog, int whichButton) {
 	        		gPlayerName[gClickPlayerId] = peopleName.getText().toString();
@@ -1509,9 +1509,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
 					
 				        Drawable drawable = peopleImage.getDrawable();
 				        // Assumes the drawable is a BitmapDrawable.
-				        Bitmap mBitmap = ((BitmapDrawable) drawable).getBitmap();
+				        Bitmap lBitmap = ((BitmapDrawable) drawable).getBitmap();
 				
-				        if (mBitmap != null)
+				        if (lBitmap != null)
 				            {
 				            // Seat 2 maps to pic_seq -12, seat 3 to -13 and every other seat to
 				            // -11. The neutral button repeats this mapping, so both must change
@@ -1522,7 +1522,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 				            dbHelper.deleteCutomPic(whereClause);	
 				            // The delete runs first with the same pic_seq, then the new picture is
 				            // inserted.
-				            dbHelper.insertCutomPic(pic_seqno, mBitmap);
+				            dbHelper.insertCutomPic(pic_seqno, lBitmap);
 				            dbHelper.close();
 						    
 						    gFaceBitmap[gClickPlayerId] = getComputerPlayerCustomImage(gClickPlayerId);
@@ -1586,8 +1586,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		} else if (gVoteDialogStatus == 1) {	
 			gVoteDialogStatus = 2;
 			
-			LayoutInflater factory2 = LayoutInflater.from(mainProgram.this);
-			gVoteDialogView = factory2.inflate(R.layout.refresh_vote_v, null);
+			LayoutInflater inflater = LayoutInflater.from(mainProgram.this);
+			gVoteDialogView = inflater.inflate(R.layout.refresh_vote_v, null);
 			
 			ImageView img1 = (ImageView) gVoteDialogView.findViewById(R.id.player1_img);
 			img1.setImageDrawable(gFace[1].getDrawable());
@@ -1965,9 +1965,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
     private void showOrHidePlayer(int player, boolean isTurn)
     {
         //arrow size
-        int a = (int) (32 * px);
+        int arrowSize = (int) (32 * px);
         //face drop shadow
-        int b = 24;
+        int faceGrow = 24;
 
         switch(player)
         {
@@ -1976,19 +1976,19 @@ public class mainProgram extends Activity implements View.OnClickListener {
                 {
                     gCurrentPlayerArrow.setVisibility(View.VISIBLE);
                     gCurrentPlayerArrow.setImageResource(R.drawable.arrow_down);
-                    gCurrentPlayerArrow.setLayoutParams(ViewProcess.setRelativeLayoutParams(a, a, (int) (gAvailableWidth / 2.0F - (a / 2.0F)), gUserPlayerArrowY));
+                    gCurrentPlayerArrow.setLayoutParams(ViewProcess.setRelativeLayoutParams(arrowSize, arrowSize, (int) (gAvailableWidth / 2.0F - (arrowSize / 2.0F)), gUserPlayerArrowY));
                 }
                 break;
             case 1:
                 if(isTurn)
                 {
-                    // The face grows by b px in each dimension and shifts by b/2 so its center
-                    // stays put. b is not scaled by px, unlike the arrow size a.
-                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + b, gFaceSize[player][1] + b, gFaceLoc[player][0] - (int) (b / 2), gFaceLoc[player][1] - (int) (b / 2)));
+                    // The face grows by faceGrow px in each dimension and shifts by faceGrow/2 so
+                    // its center stays put. faceGrow is not scaled by px, unlike arrowSize.
+                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + faceGrow, gFaceSize[player][1] + faceGrow, gFaceLoc[player][0] - (int) (faceGrow / 2), gFaceLoc[player][1] - (int) (faceGrow / 2)));
                     ShadowImage.generateShadow(gFace[player], 20, Color.BLUE);
                     gCurrentPlayerArrow.setVisibility(View.VISIBLE);
                     gCurrentPlayerArrow.setImageResource(R.drawable.arrow_right);
-                    gCurrentPlayerArrow.setLayoutParams(ViewProcess.setRelativeLayoutParams(a, a, (int) (gAvailableWidth - gComputerCardWidth - (5 * px) - a), (int) (gAvailableHeight / 2.0F - (a / 2.0F))));
+                    gCurrentPlayerArrow.setLayoutParams(ViewProcess.setRelativeLayoutParams(arrowSize, arrowSize, (int) (gAvailableWidth - gComputerCardWidth - (5 * px) - arrowSize), (int) (gAvailableHeight / 2.0F - (arrowSize / 2.0F))));
                 }
                 else
                 {
@@ -2001,11 +2001,11 @@ public class mainProgram extends Activity implements View.OnClickListener {
             case 2:
                 if(isTurn)
                 {
-                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + b, gFaceSize[player][1] + b, gFaceLoc[player][0] - (int) (b / 2), gFaceLoc[player][1] - (int) (b / 2)));
+                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + faceGrow, gFaceSize[player][1] + faceGrow, gFaceLoc[player][0] - (int) (faceGrow / 2), gFaceLoc[player][1] - (int) (faceGrow / 2)));
                     ShadowImage.generateShadow(gFace[player], 20, Color.BLUE);
                     gCurrentPlayerArrow.setVisibility(View.VISIBLE);
                     gCurrentPlayerArrow.setImageResource(R.drawable.arrow_up);
-                    gCurrentPlayerArrow.setLayoutParams(ViewProcess.setRelativeLayoutParams(a, a, (int) (gAvailableWidth / 2.0F - (a / 2.0F)), (int) (gComputerCardHeight + (5 * px))));
+                    gCurrentPlayerArrow.setLayoutParams(ViewProcess.setRelativeLayoutParams(arrowSize, arrowSize, (int) (gAvailableWidth / 2.0F - (arrowSize / 2.0F)), (int) (gComputerCardHeight + (5 * px))));
                 }
                 else
                 {
@@ -2016,11 +2016,11 @@ public class mainProgram extends Activity implements View.OnClickListener {
             case 3:
                 if(isTurn)
                 {
-                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + b, gFaceSize[player][1] + b, gFaceLoc[player][0] - (int) (b / 2), gFaceLoc[player][1] - (int) (b / 2)));
+                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + faceGrow, gFaceSize[player][1] + faceGrow, gFaceLoc[player][0] - (int) (faceGrow / 2), gFaceLoc[player][1] - (int) (faceGrow / 2)));
                     ShadowImage.generateShadow(gFace[player], 20, Color.BLUE);
                     gCurrentPlayerArrow.setVisibility(View.VISIBLE);
                     gCurrentPlayerArrow.setImageResource(R.drawable.arrow_left);
-                    gCurrentPlayerArrow.setLayoutParams(ViewProcess.setRelativeLayoutParams(a, a, (int) (gComputerCardWidth + (5 * px)), (int) (gAvailableHeight / 2.0F - (a / 2.0F))));
+                    gCurrentPlayerArrow.setLayoutParams(ViewProcess.setRelativeLayoutParams(arrowSize, arrowSize, (int) (gComputerCardWidth + (5 * px)), (int) (gAvailableHeight / 2.0F - (arrowSize / 2.0F))));
                 }
                 else
                 {
@@ -2087,13 +2087,13 @@ public class mainProgram extends Activity implements View.OnClickListener {
 
         // Card views carry their card number as view id, and only slots 0..gPageOrder[0] are
         // searched.
-        final int _view = _pick.getId();
+        final int _cardNum = _pick.getId();
         for(int i = 0; i <= gPageOrder[0]; i++)
         {
-            if(_view == gPageNum[0][i])
+            if(_cardNum == gPageNum[0][i])
             {
                 gPickCardIndex = i;
-                gActualThrowCardNum = _view;
+                gActualThrowCardNum = _cardNum;
                 throwPage(gPlayer);
                 break;
             }
@@ -2202,23 +2202,23 @@ public class mainProgram extends Activity implements View.OnClickListener {
                                         {
                                             // The effect centers on the hand view of the last
                                             // entry, read before the person may be appended below.
-                                            int _tmpIndex = gPlayerHandSequence.get(gPlayerHandSequence.size() - 1);
+                                            int _lastPlayer = gPlayerHandSequence.get(gPlayerHandSequence.size() - 1);
 
-                                            int x = (gPlayerHand[_tmpIndex].getLeft() + gPlayerHand[_tmpIndex].getRight()) / 2;
-                                            int y = (gPlayerHand[_tmpIndex].getTop() + gPlayerHand[_tmpIndex].getBottom()) / 2;
+                                            int x = (gPlayerHand[_lastPlayer].getLeft() + gPlayerHand[_lastPlayer].getRight()) / 2;
+                                            int y = (gPlayerHand[_lastPlayer].getTop() + gPlayerHand[_lastPlayer].getBottom()) / 2;
                                             Point center = new Point(x, y);
                                             gBrokenField.broken(ll, center, 900, 0, true);
                                         }
                                         //thrown card matches the needed card: add the person player if missing
                                         if((gActualThrowCardNum % 13) == gNeedMapCardNum)
                                         {
-                                            boolean _flag = false;
-                                            for(int _CardIndex : gPlayerHandSequence)
+                                            boolean _personIncluded = false;
+                                            for(int _player : gPlayerHandSequence)
                                             {
-                                                if(_CardIndex == 0)
-                                                    _flag = true;
+                                                if(_player == 0)
+                                                    _personIncluded = true;
                                             }
-                                            if(!_flag)
+                                            if(!_personIncluded)
                                                 gPlayerHandSequence.add(0);
                                         }
 
@@ -2241,8 +2241,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
                                                 gFace[0].setImageResource(R.drawable.person_face4);
                                         }
                                         //show hands after a wait
-                                        ShowHandWaitTimeAsyncTask task995 = new ShowHandWaitTimeAsyncTask();
-                                        task995.executeOnExecutor(TASK_EXECUTOR, new Integer[]{900});
+                                        ShowHandWaitTimeAsyncTask task = new ShowHandWaitTimeAsyncTask();
+                                        task.executeOnExecutor(TASK_EXECUTOR, new Integer[]{900});
                                     }
                                 }
                             },
@@ -2575,13 +2575,13 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		ad.show(); //顯示
     }
 
-    private void setViewPokerCardBitmap(ImageView pImageView, int pUserCardType, int pUserCardStyle, boolean pCustomFileFlag) {
+    private void setViewPokerCardBitmap(ImageView pImageView, int pSuit, int pRank, boolean pCustomFileFlag) {
 		try {
 			Bitmap pBitmap=null;
 			if(pCustomFileFlag==false) {
-				pBitmap=PokerCard.getPokerCardBitmap(PokerCard.gUserCardType, PokerCard.gUserCardStyle, PokerCard.gUserCardNum, PokerCard.gUserFrontCanvas, pUserCardType, pUserCardStyle, getBaseContext());
+				pBitmap=PokerCard.getPokerCardBitmap(PokerCard.gUserCardType, PokerCard.gUserCardStyle, PokerCard.gUserCardNum, PokerCard.gUserFrontCanvas, pSuit, pRank, getBaseContext());
 			} else {
-				pBitmap=PokerCard.getPokerCardBitmap(PokerCard.gCustomFileBitmap, null, PokerCard.gUserCardStyle, PokerCard.gUserCardNum, PokerCard.gUserFrontCanvas, pUserCardType, pUserCardStyle, getBaseContext());
+				pBitmap=PokerCard.getPokerCardBitmap(PokerCard.gCustomFileBitmap, null, PokerCard.gUserCardStyle, PokerCard.gUserCardNum, PokerCard.gUserFrontCanvas, pSuit, pRank, getBaseContext());
 			}
 			boolean pOOM = false;
 			// A null bitmap is treated the same as an OutOfMemoryError. The view is still given
@@ -3304,11 +3304,11 @@ public class mainProgram extends Activity implements View.OnClickListener {
 				int g_check_value = 0;
 				// 0: choose a random card type
 				if(PokerCard.gUserChooseCardType == 0){
-					int tmp_seed = 0;
+					int tryCount = 0;
 					while( g_check_value == 0 ){
-						tmp_seed++;
+						tryCount++;
 						// after 7 tries, choose only among the built-in types
-						if( tmp_seed < 8 ){
+						if( tryCount < 8 ){
 							// Types from gCard.length upward stand for stored custom pictures, so
 							// each one added to gPageCustomSeqList widens the random range by one
 							// slot.
@@ -3883,7 +3883,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
         }
     }
 
-    private void prizeCardStyleSingleProcess(final int[] pValue, final int pSelectedItem, final int pPrizeNum, boolean z) {
+    private void prizeCardStyleSingleProcess(final int[] pValue, final int pSelectedItem, final int pPrizeNum, boolean pChangeCard) {
         // pValue is a one-element array shared with the caller, so setting pValue[0] marks the
         // style unlocked outside this method. A value of 0 means locked; a null array skips the
         // lock check.
@@ -4071,9 +4071,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
             } else {
                 PokerCard.gUserCardStyle = PokerCard.gUserChooseCardStyle - 1;
             }
-            // When z is false, only the selection state changes; the picture is not redrawn and
-            // `ad` is not touched.
-            if (z) {
+            // When pChangeCard is false, only the selection state changes; the picture is not
+            // redrawn and `ad` is not touched.
+            if (pChangeCard) {
                 changeCardPicture(PokerCard.gUserChooseCardType, PokerCard.gCustomFileSeq);
                 ad.dismiss();
             }
@@ -4094,7 +4094,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
             if (PokerCard.gUserChooseCardNum == 0) {
                 // pick random card faces until an unlocked one is found
                 int lCount = 0;
-                boolean lNoDup = false;
+                boolean lDone = false;
                 do {
                     lCount++;
                     boolean lFound = false;
@@ -4243,8 +4243,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
                                 break;
                         }
                     } else lFound = true;
-                    if (lFound) lNoDup = true;
-                } while (lNoDup == false);
+                    if (lFound) lDone = true;
+                } while (lDone == false);
             } else {
                 // Shift by one because item 0 of the selection list is the random choice.
                 PokerCard.gUserCardNum = PokerCard.gUserChooseCardNum - 1;
@@ -4910,10 +4910,10 @@ public class mainProgram extends Activity implements View.OnClickListener {
 
         ImageView[] faceImage=new ImageView[4];
         TextView[] txtVPlay=new TextView[5];
-        // bestPlayer holds the fewest remaining cards, secondPlayer the most
+        // bestPlayer holds the fewest remaining cards, worstPlayer the most
         int bestPlayer = 0;
         int min = 1000;
-        int secondPlayer = 0;
+        int worstPlayer = 0;
         int max = 0;
         // Scanning down from index 3 means a tie for fewest cards goes to the lowest index, so
         // player 0 wins ties. A tie for most cards keeps the highest index, because the test is a
@@ -4926,7 +4926,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
             }
             if (remainCardCount>max) {
                 max=remainCardCount;
-                secondPlayer=i;
+                worstPlayer=i;
             }
         }
 
@@ -4940,7 +4940,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
             }else {
                 // Later calls override this one, so the winner face beats the most-cards face.
                 faceImage[naturalFaceIndex[i]].setImageResource(R.drawable.person_face2);
-                if (secondPlayer==0){
+                if (worstPlayer==0){
                     faceImage[naturalFaceIndex[i]].setImageResource(R.drawable.person_face3);
                 }
                 if (bestPlayer==0){
@@ -5470,8 +5470,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
     private void addToolbarEvent() {
         fabMenu.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override
-            public void onMenuToggle(boolean b) {
-                if (b) {
+            public void onMenuToggle(boolean opened) {
+                if (opened) {
                     fabMenu.getMenuIconView().setImageResource(R.drawable.fab_add);
                     // Raised when the menu opens, so the expanded buttons draw above sibling views
                     // instead of under them.
@@ -6187,9 +6187,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
                     // Keeps the last seven digits of the stored score, e.g. 12345678 becomes
                     // 2345678. A negative value stays negative under Java's %, so the check below
                     // skips it. Integer.parseInt throws if "val" is not a whole number.
-                    int idx3 = Integer.parseInt(t.get("val"))  % 10000000;
-                    if (idx3 >= 0) {
-                        gCurrentScore = idx3;
+                    int restoredScore = Integer.parseInt(t.get("val"))  % 10000000;
+                    if (restoredScore >= 0) {
+                        gCurrentScore = restoredScore;
                 }
                     // The restored score is never allowed below the starting score.
                     if (gCurrentScore < gStartScore) {
@@ -6271,9 +6271,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
     private class PlayerIsGetCard extends AsyncTask<Integer, Integer, String> {
         private int vPlayer, gDelayTime;
 
-        public PlayerIsGetCard(int vp, int gr) {
-            this.vPlayer = vp;
-            this.gDelayTime = gr;
+        public PlayerIsGetCard(int pPlayer, int pDelayTime) {
+            this.vPlayer = pPlayer;
+            this.gDelayTime = pDelayTime;
         }
 
         @Override
