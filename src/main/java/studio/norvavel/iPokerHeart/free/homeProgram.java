@@ -56,11 +56,9 @@ public class homeProgram extends HomeBasic {
 					gPlayerHand[5]=(ImageView) findViewById(R.id.hand_yellow);
 		    	}
 
-	   			ShowHandImageAsyncTask task;
 	   			// Starts one show-and-hide chain per hand.
 	   			for (int i=0; i<gPlayerHand.length; i++) {
-	   				task=new ShowHandImageAsyncTask(gPlayerHand[i]);
-	   			    task.executeOnExecutor(TASK_EXECUTOR,0);
+	   				new ShowHandImageAsyncTask(gPlayerHand[i]).executeOnExecutor(TASK_EXECUTOR,0);
 	   			}
 	   		 }
 		 },210);
@@ -143,8 +141,7 @@ public class homeProgram extends HomeBasic {
 	   			int randomTime=(int)(1000+Math.random()*2500);
 	   			handler.postDelayed(new Runnable(){
 	   				public void run(){
-	   					ShowHandImageAsyncTask task=new ShowHandImageAsyncTask(iv);
-	   					task.executeOnExecutor(TASK_EXECUTOR,0);
+	   					new ShowHandImageAsyncTask(iv).executeOnExecutor(TASK_EXECUTOR,0);
 	   				}
 	   		   },randomTime);
    			}

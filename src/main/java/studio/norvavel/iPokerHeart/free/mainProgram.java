@@ -741,7 +741,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		gFaceLoc[0][1] = gAvailableHeight - 5 - gPersonCardHeight - gFaceSize[0][1];
 		ll.addView(gFace[0], ViewProcess.setRelativeLayoutParams( gFaceSize[0][0] , gFaceSize[0][1], gFaceLoc[0][0], gFaceLoc[0][1]));
 		gFace[1] = new ImageView(this);
-		gFace[1].setId(Integer.parseInt("1"));
+		gFace[1].setId(1);
 		gFaceSize[1][0] = gFaceSize[1][1] = gComputerCardHeight;
 		// Starts below the top margin of 15, one card height and 14 card gaps, so the face sits
 		// under the right-hand computer card column.
@@ -751,7 +751,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		gFace[1].setImageBitmap(gFaceBitmap[1]);
 		ll.addView(gFace[1], ViewProcess.setRelativeLayoutParams( gFaceSize[1][0] , gFaceSize[1][1] , gFaceLoc[1][0], gFaceLoc[1][1]));
 		gFace[2] = new ImageView(this);
-		gFace[2].setId(Integer.parseInt("2"));
+		gFace[2].setId(2);
 		gFaceSize[2][0] = gFaceSize[2][1] = gComputerCardHeight;
 		gFaceLoc[2][0] = gScreenWidth - gComputerCardWidth - 10;								//x軸位置
 		gFaceLoc[2][1] = 5;														//y軸位置
@@ -759,7 +759,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		gFace[2].setImageBitmap(gFaceBitmap[2]);
 		ll.addView(gFace[2], ViewProcess.setRelativeLayoutParams( gFaceSize[2][0] , gFaceSize[2][1] , gFaceLoc[2][0], gFaceLoc[2][1]));
 		gFace[3] = new ImageView(this);
-		gFace[3].setId(Integer.parseInt("3"));
+		gFace[3].setId(3);
 		gFaceSize[3][0] = gFaceSize[3][1] = gComputerCardHeight;
 		gFaceLoc[3][0] = 5;														//x軸位置
 		gFaceLoc[3][1] = 5;														//y軸位置
@@ -780,10 +780,10 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		}
 		// The player's badge overlaps the face's bottom-right corner by one third of its width.
 		// The computer badges below are centered on a face edge and raised 4 dp.
-		ll.addView(gFaceOrderNum[0], ViewProcess.setRelativeLayoutParams( _iWidth , _iHeight , gFaceLoc[0][0] + gFaceSize[0][0] - (int)(_iWidth/3), gFaceLoc[0][1] + gFaceSize[0][1] - _iHeight ));
-		ll.addView(gFaceOrderNum[1], ViewProcess.setRelativeLayoutParams( _iWidth , _iHeight , gFaceLoc[1][0] - (int)(_iWidth/2), gFaceLoc[1][1] + gFaceSize[1][1] - (int)(_iHeight/2) - (int)(4*px) ));
-		ll.addView(gFaceOrderNum[2], ViewProcess.setRelativeLayoutParams( _iWidth , _iHeight , gFaceLoc[2][0] - (int)(_iWidth/2), gFaceLoc[2][1] + gFaceSize[2][1] - (int)(_iHeight/2) - (int)(4*px) ));
-		ll.addView(gFaceOrderNum[3], ViewProcess.setRelativeLayoutParams( _iWidth , _iHeight , gFaceLoc[3][0] + gFaceSize[3][0] - (int)(_iWidth/2), gFaceLoc[3][1] + gFaceSize[3][1] - (int)(_iHeight/2) - (int)(4*px) ));
+		ll.addView(gFaceOrderNum[0], ViewProcess.setRelativeLayoutParams( _iWidth , _iHeight , gFaceLoc[0][0] + gFaceSize[0][0] - _iWidth/3, gFaceLoc[0][1] + gFaceSize[0][1] - _iHeight ));
+		ll.addView(gFaceOrderNum[1], ViewProcess.setRelativeLayoutParams( _iWidth , _iHeight , gFaceLoc[1][0] - _iWidth/2, gFaceLoc[1][1] + gFaceSize[1][1] - _iHeight/2 - (int)(4*px) ));
+		ll.addView(gFaceOrderNum[2], ViewProcess.setRelativeLayoutParams( _iWidth , _iHeight , gFaceLoc[2][0] - _iWidth/2, gFaceLoc[2][1] + gFaceSize[2][1] - _iHeight/2 - (int)(4*px) ));
+		ll.addView(gFaceOrderNum[3], ViewProcess.setRelativeLayoutParams( _iWidth , _iHeight , gFaceLoc[3][0] + gFaceSize[3][0] - _iWidth/2, gFaceLoc[3][1] + gFaceSize[3][1] - _iHeight/2 - (int)(4*px) ));
 		gCollectCardsNum = new TextView(this);
 		gCollectCardsNum.setBackgroundResource(R.drawable.layout_border);
 		gCollectCardsNum.setPadding(0, 0, 0, 0);
@@ -810,7 +810,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 				gCutoutTextViewL.setTypeface(null , Typeface.BOLD);
 				gCutoutTextViewL.setTextSize(TypedValue.COMPLEX_UNIT_PX, px*17);
 				gCutoutTextViewL.setShadowLayer(5, 0, 0, Color.WHITE);
-				ll.addView(gCutoutTextViewL, ViewProcess.setRelativeLayoutParams((int)(gScreenWidth/2) , (int)(baseModel.gCutoutHeight) , 0 , 0 , 0 ));
+				ll.addView(gCutoutTextViewL, ViewProcess.setRelativeLayoutParams(gScreenWidth/2 , baseModel.gCutoutHeight , 0 , 0 , 0 ));
 			}
 			if(gCutoutTextViewR==null){
 				gCutoutTextViewR = new TextView(cts);
@@ -819,7 +819,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 				gCutoutTextViewR.setTypeface(null , Typeface.BOLD);
 				gCutoutTextViewR.setTextSize(TypedValue.COMPLEX_UNIT_PX, px*17);
 				gCutoutTextViewR.setShadowLayer(5, 0, 0, Color.WHITE);
-				ll.addView(gCutoutTextViewR, ViewProcess.setRelativeLayoutParams((int)(gScreenWidth/2) , (int)(baseModel.gCutoutHeight) , (int)(gScreenWidth/2) , 0 , 0 ));
+				ll.addView(gCutoutTextViewR, ViewProcess.setRelativeLayoutParams(gScreenWidth/2 , baseModel.gCutoutHeight , gScreenWidth/2 , 0 , 0 ));
 			}
 		}else{
 			android.view.View titleView = getWindow().findViewById(android.R.id.title);
@@ -839,7 +839,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		for(int i=0 ; i<gPage.length ; i++){
 			gPage[i] = new ImageView(this);
 			gPage[i].setId(i);
-			gPage[i].setOnClickListener((android.view.View.OnClickListener) this);
+			gPage[i].setOnClickListener(this);
 			ll.addView(gPage[i]);
 			gPageDisplay[i] = false;
 		}
@@ -1156,8 +1156,6 @@ public class mainProgram extends Activity implements View.OnClickListener {
     }
 
     private void setSidebarAdapter() {
-        String versionStr = "";
-
         // The four lists are read in parallel, so every item must add exactly one entry to each,
         // in the same order.
         List<String> itemName = new ArrayList<>();
@@ -1169,8 +1167,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
         itemName.add(((Build.VERSION.SDK_INT >= 35) && (baseModel.gCutoutHeight > 0) ? "\n" : "") + getString(R.string.label_game_rule_desc));//遊戲規則
         itemSurface.add(R.drawable.question_mark);
         itemId.add(0);
-        versionStr = (((Build.VERSION.SDK_INT >= 35) && (baseModel.gCutoutHeight > 0)) ? "\n" : "");
-        itemDesc.add(versionStr);
+        itemDesc.add(((Build.VERSION.SDK_INT >= 35) && (baseModel.gCutoutHeight > 0)) ? "\n" : "");
         itemName.add(getString(R.string.menu_card_resolution));//牌面解析度設定
         itemSurface.add(R.drawable.menu_card_resolution);
         itemId.add(R.drawable.favorites_hot);
@@ -1848,18 +1845,18 @@ public class mainProgram extends Activity implements View.OnClickListener {
             case 1://right
                 // Count 0 sits lowest in the right column, and each later card is one step higher.
                 distance = gComputerCardDistV * (12 - count);
-                tempLocation[0] = (int) (gScreenWidth - gComputerCardWidth);
+                tempLocation[0] = gScreenWidth - gComputerCardWidth;
                 // gPageOrder is the last index, so up to 13 cards take full steps.
                 if(gPageOrder[player] <= 12)
                 {
-                    tempLocation[1] = (int) (10 + gComputerCardHeight + distance);
+                    tempLocation[1] = 10 + gComputerCardHeight + distance;
                 }
                 else
                 {
                     // Past 13 cards, the 12 steps are shared out so the column keeps its length.
                     // Multiplying before dividing keeps precision; for example, gPageOrder 24 and
                     // count 12 give distV * 12 * 12 / 24 = 6 steps.
-                    tempLocation[1] = (int) (10 + gComputerCardHeight + (gComputerCardDistV * 12 * (gPageOrder[player] - count) / gPageOrder[player]));
+                    tempLocation[1] = 10 + gComputerCardHeight + (gComputerCardDistV * 12 * (gPageOrder[player] - count) / gPageOrder[player]);
                 }
                 gPage[gPageNum[player][count]].setLayoutParams(ViewProcess.setRelativeLayoutParams(gComputerCardWidth, gComputerCardHeight, tempLocation[0], tempLocation[1]));
                 break;
@@ -1882,11 +1879,11 @@ public class mainProgram extends Activity implements View.OnClickListener {
                 if(gPageOrder[player] <= 12)
                 {
                     // The left column runs downward from just below the top row.
-                    tempLocation[1] = (int) (10 + gComputerCardHeight + (count * gComputerCardDistV));
+                    tempLocation[1] = 10 + gComputerCardHeight + (count * gComputerCardDistV);
                 }
                 else
                 {
-                    tempLocation[1] = (int) (10 + gComputerCardHeight + (count * gComputerCardDistV * 12 / gPageOrder[player]));
+                    tempLocation[1] = 10 + gComputerCardHeight + (count * gComputerCardDistV * 12 / gPageOrder[player]);
                 }
                 gPage[gPageNum[player][count]].setLayoutParams(ViewProcess.setRelativeLayoutParams(gComputerCardWidth, gComputerCardHeight, tempLocation[0], tempLocation[1]));
                 break;
@@ -1904,11 +1901,11 @@ public class mainProgram extends Activity implements View.OnClickListener {
         // Centers totalCards between the two side columns with a gap of width/16. For example,
         // available width 1080, computer width 100 and person width 160 with one card give (1080 -
         // 200 - 160) / 2 + 100 = 460.
-        tempXPosition = (int) ((gAvailableWidth - 2 * gComputerCardWidth
+        tempXPosition = (gAvailableWidth - 2 * gComputerCardWidth
                 - totalCards * gPersonCardWidth
-                - (totalCards - 1) * (int) (gPersonCardWidth / 16)) / 2)
+                - (totalCards - 1) * (gPersonCardWidth / 16)) / 2
                 + gComputerCardWidth
-                + (count * (int) (gPersonCardWidth + (int) (gPersonCardWidth / 16)));
+                + (count * (gPersonCardWidth + gPersonCardWidth / 16));
         _view.setLayoutParams(ViewProcess.setRelativeLayoutParams(gPersonCardWidth, gPersonCardHeight, tempXPosition, gThrowPageY));
     }
 
@@ -1984,7 +1981,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
                 {
                     // The face grows by faceGrow px in each dimension and shifts by faceGrow/2 so
                     // its center stays put. faceGrow is not scaled by px, unlike arrowSize.
-                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + faceGrow, gFaceSize[player][1] + faceGrow, gFaceLoc[player][0] - (int) (faceGrow / 2), gFaceLoc[player][1] - (int) (faceGrow / 2)));
+                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + faceGrow, gFaceSize[player][1] + faceGrow, gFaceLoc[player][0] - faceGrow / 2, gFaceLoc[player][1] - faceGrow / 2));
                     ShadowImage.generateShadow(gFace[player], 20, Color.BLUE);
                     gCurrentPlayerArrow.setVisibility(View.VISIBLE);
                     gCurrentPlayerArrow.setImageResource(R.drawable.arrow_right);
@@ -2001,7 +1998,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
             case 2:
                 if(isTurn)
                 {
-                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + faceGrow, gFaceSize[player][1] + faceGrow, gFaceLoc[player][0] - (int) (faceGrow / 2), gFaceLoc[player][1] - (int) (faceGrow / 2)));
+                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + faceGrow, gFaceSize[player][1] + faceGrow, gFaceLoc[player][0] - faceGrow / 2, gFaceLoc[player][1] - faceGrow / 2));
                     ShadowImage.generateShadow(gFace[player], 20, Color.BLUE);
                     gCurrentPlayerArrow.setVisibility(View.VISIBLE);
                     gCurrentPlayerArrow.setImageResource(R.drawable.arrow_up);
@@ -2016,7 +2013,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
             case 3:
                 if(isTurn)
                 {
-                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + faceGrow, gFaceSize[player][1] + faceGrow, gFaceLoc[player][0] - (int) (faceGrow / 2), gFaceLoc[player][1] - (int) (faceGrow / 2)));
+                    gFace[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(gFaceSize[player][0] + faceGrow, gFaceSize[player][1] + faceGrow, gFaceLoc[player][0] - faceGrow / 2, gFaceLoc[player][1] - faceGrow / 2));
                     ShadowImage.generateShadow(gFace[player], 20, Color.BLUE);
                     gCurrentPlayerArrow.setVisibility(View.VISIBLE);
                     gCurrentPlayerArrow.setImageResource(R.drawable.arrow_left);
@@ -2063,8 +2060,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
         }
 
         // Any held card is equally likely; the player must hold at least one, so gPageOrder >= 0.
-        final int index = (int) (Math.random() * (gPageOrder[player] + 1));
-        gPickCardIndex = index;
+        gPickCardIndex = (int) (Math.random() * (gPageOrder[player] + 1));
         gActualThrowCardNum = gPageNum[player][gPickCardIndex];
         throwPage(player);
     }
@@ -2802,7 +2798,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
                     prizeCardTypeSingleProcess(PokerCard.gCardTypeCustomFlag, 25, GameRule.gDefinePictureUnlockScore, true);
                 }
             }
-        }).create();Window wi = ad.getWindow(); WindowManager.LayoutParams wl = wi.getAttributes(); wl.windowAnimations = R.style.DialogAnimations_Default; ad.show();
+        }).create();ad.getWindow().getAttributes().windowAnimations = R.style.DialogAnimations_Default; ad.show();
     }
 //------------------------------------------------------------------------------------------------------------------------------------------------------//        
 
@@ -5347,8 +5343,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
         if (gAdMobKeywordDate == null || gAdMobKeywordDate.equals("")) {
             // Gives eight digits, year then month then day, in the device's default time zone.
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-            String today = df.format(new Date());
-            gAdMobKeywordDate = today;
+            gAdMobKeywordDate = df.format(new Date());
         }
 
         // location 2 falls back to 0
@@ -5615,7 +5610,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 					// Converts the screen width from pixels to dp for AdSize, e.g. 1080 px at
 					// density 3.0 gives 360 dp. It is computed once, and a nonzero value is reused
 					// on later calls.
-					gAdMobWidth = (int)((float)gScreenWidth / outMetrics.density);
+					gAdMobWidth = (int)(gScreenWidth / outMetrics.density);
 				}
 				adView.setAdSize(new AdSize(gAdMobWidth, 60));
 
@@ -6048,8 +6043,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			// It is not cleared here.
 			if (!gGameRefreshing) {
 				gGameRefreshing = true;
-				String vShowMessage = getString(R.string.label_restart);
-				new myRestartAsyncTask(mainProgram.this, vShowMessage).execute();
+				new myRestartAsyncTask(mainProgram.this, getString(R.string.label_restart)).execute();
 			}
 		}
 
